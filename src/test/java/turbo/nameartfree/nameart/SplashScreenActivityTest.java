@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -34,9 +35,11 @@ public class SplashScreenActivityTest {
     @Test
     public void asksForStorageReportsEachResultAndOpensHomeAfterFourSeconds() {
         SplashScreenActivity splash = startFromLauncher();
-        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
-        assertEquals(1, request.requestCode);
-        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, shadowOf(splash)
+                .getNextStartedActivity().getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
+        ShadowActivity.PermissionsRequest write = shadowOf(splash).getLastRequestedPermission();
+        assertEquals(1, write.requestCode);
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, write.requestedPermissions);
 
         splash.onRequestPermissionsResult(2, new String[0], new int[]{-1});
         assertEquals(splash.getString(R.string.permission_denied_you_cannot_access_read_external_storage_),
