@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 /**
  * Screen for touching up the cut-out image. Reads the bitmap left in CropActivity.sharedBitmap
- * and, on done, writes the edited result back there and to StickerHolder.stickerBitmap.
+ * and, on done, writes the edited result back there and to SharedImageData.stickerBitmap.
  */
 public class AdvanceEdit extends Activity {
 
@@ -150,7 +150,7 @@ public class AdvanceEdit extends Activity {
             // drop the stroke history and keep the current drawing as the new base image
             drawView.paths.clear();
             drawView.setDrawingCacheEnabled(true);
-            drawView.baseBitmap = Bitmap.createBitmap(drawView
+            drawView.bm = Bitmap.createBitmap(drawView
                     .getDrawingCache());
             drawView.setDrawingCacheEnabled(false);
             drawView.invalidate();
@@ -178,7 +178,7 @@ public class AdvanceEdit extends Activity {
             drawView.setDrawingCacheEnabled(true);
             CropActivity.sharedBitmap = Bitmap.createBitmap(drawView.getDrawingCache());
             drawView.setDrawingCacheEnabled(false);
-            StickerHolder.stickerBitmap = CropActivity.sharedBitmap;
+            SharedImageData.stickerBitmap = CropActivity.sharedBitmap;
             // CropActivity finishes itself as well when it gets RESULT_OK for request 10.
             setResult(RESULT_OK);
             finish();

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 /**
- * Screen where the user traces an outline over StickerHolder.stickerBitmap; confirming cuts out
+ * Screen where the user traces an outline over SharedImageData.stickerBitmap; confirming cuts out
  * the part inside it and sends it to AdvanceEdit.
  */
 public class CropActivity extends Activity {
@@ -60,8 +60,8 @@ public class CropActivity extends Activity {
         // The view takes the sticker's pixel size, so traced points map straight onto bitmap
         // coordinates.
         RelativeLayout.LayoutParams param1 = (RelativeLayout.LayoutParams) cropView.getLayoutParams();
-        param1.width = StickerHolder.stickerBitmap.getWidth();
-        param1.height = StickerHolder.stickerBitmap.getHeight();
+        param1.width = SharedImageData.stickerBitmap.getWidth();
+        param1.height = SharedImageData.stickerBitmap.getHeight();
         cropView.setLayoutParams(param1);
         Toast.makeText(getApplicationContext(),getResources().getString(R.string.msg), Toast.LENGTH_LONG).show();
 
@@ -71,9 +71,9 @@ public class CropActivity extends Activity {
 
     class ConfirmCropListener implements View.OnClickListener {
         public void onClick(View v) {
-            Bitmap original = StickerHolder.stickerBitmap;
+            Bitmap original = SharedImageData.stickerBitmap;
             original = Bitmap.createScaledBitmap(original, original.getWidth(), original.getHeight(), false);
-            Bitmap output = Bitmap.createBitmap(StickerHolder.stickerBitmap.getWidth(), StickerHolder.stickerBitmap.getHeight(), original.getConfig());
+            Bitmap output = Bitmap.createBitmap(SharedImageData.stickerBitmap.getWidth(), SharedImageData.stickerBitmap.getHeight(), original.getConfig());
             Canvas canvas = new Canvas(output);
             Paint paint = new Paint();
             paint.setAntiAlias(true);
