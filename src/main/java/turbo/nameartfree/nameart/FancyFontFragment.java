@@ -1,60 +1,11 @@
 package turbo.nameartfree.nameart;
 
-import android.graphics.BitmapFactory;
-import android.os.Bundle;
-import android.support.v4.app.i;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.GridView;
-
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Arrays;
-
 /**
- * Grid of ready-made fancy lettering images from the Fancy asset folder returned to the caller on tap.
+ * Grid of ready-made fancy lettering images from the Fancy asset folder returned to the caller on
+ * tap.
  */
-public class FancyFontFragment extends i{
-     AssetGridAdapter adapter;
-     GridView gridView;
-     String[] stickerFiles;
-
-    private String[] listAssets(String path) throws IOException {
-        return getActivity().getAssets().list(path);
-    }
-
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_sticker, container, false);
-        try {
-            // On failure stickerFiles stays null and building the adapter will throw.
-            this.stickerFiles = listAssets("Fancy");
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        this.gridView = (GridView) rootView.findViewById(R.id.gridView);
-        this.adapter = new AssetGridAdapter(getActivity().getApplicationContext(), new ArrayList(Arrays.asList(this.stickerFiles)), "Fancy");
-        this.gridView.setAdapter(this.adapter);
-        this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                try{
-
-                    // Path prefix must equal the listed folder so the tapped position maps to the
-                    // right file.
-                    SharedImageData.stickerBitmap = BitmapFactory.decodeStream(FancyFontFragment.this.getActivity().getAssets().open("Fancy/" + stickerFiles[position]));
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                // Result -1 is RESULT_OK; the bitmap is passed through SharedImageData.
-                FancyFontFragment.this.getActivity().setResult(-1);
-                FancyFontFragment.this.getActivity().finish();
-            }
-        });
-        return rootView;
+public class FancyFontFragment extends AssetStickerFragment {
+    public FancyFontFragment() {
+        super("Fancy");
     }
 }

@@ -1,60 +1,10 @@
 package turbo.nameartfree.nameart;
 
-import android.graphics.BitmapFactory;
-import android.os.Bundle;
-import android.support.v4.app.i;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.GridView;
-
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Arrays;
-
 /**
  * Grid of stickers from the Flower asset folder returned to the caller on tap.
  */
-public class FlowerFragment extends i{
-     AssetGridAdapter adapter;
-     GridView gridView;
-     String[] stickerFiles;
-
-    private String[] listAssets(String path) throws IOException {
-        return getActivity().getAssets().list(path);
-    }
-
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_sticker, container, false);
-        try {
-            // On failure stickerFiles stays null and building the adapter will throw.
-            this.stickerFiles = listAssets("Flower");
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        this.gridView = (GridView) rootView.findViewById(R.id.gridView);
-        this.adapter = new AssetGridAdapter(getActivity().getApplicationContext(), new ArrayList(Arrays.asList(this.stickerFiles)), "Flower");
-        this.gridView.setAdapter(this.adapter);
-        this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                try{
-
-                    // Path prefix must equal the listed folder so the tapped position maps to the
-                    // right file.
-                    SharedImageData.stickerBitmap = BitmapFactory.decodeStream(FlowerFragment.this.getActivity().getAssets().open("Flower/" + stickerFiles[position]));
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                // Result -1 is RESULT_OK; the bitmap is passed through SharedImageData.
-                FlowerFragment.this.getActivity().setResult(-1);
-                FlowerFragment.this.getActivity().finish();
-            }
-        });
-        return rootView;
+public class FlowerFragment extends AssetStickerFragment {
+    public FlowerFragment() {
+        super("Flower");
     }
 }

@@ -1,60 +1,10 @@
 package turbo.nameartfree.nameart;
 
-import android.graphics.BitmapFactory;
-import android.os.Bundle;
-import android.support.v4.app.i;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.GridView;
-
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Arrays;
-
 /**
  * Grid of stickers from the Tatto asset folder returned to the caller on tap.
  */
-public class TattoFragment extends i{
-     AssetGridAdapter adapter;
-     GridView gridView;
-     String[] stickerFiles;
-
-    private String[] listAssets(String path) throws IOException {
-        return getActivity().getAssets().list(path);
-    }
-
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_sticker, container, false);
-        try {
-            // On failure stickerFiles stays null and building the adapter will throw.
-            this.stickerFiles = listAssets("Tatto");
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        this.gridView = (GridView) rootView.findViewById(R.id.gridView);
-        this.adapter = new AssetGridAdapter(getActivity().getApplicationContext(), new ArrayList(Arrays.asList(this.stickerFiles)), "Tatto");
-        this.gridView.setAdapter(this.adapter);
-        this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                try{
-
-                    // Path prefix must equal the listed folder so the tapped position maps to the
-                    // right file.
-                    SharedImageData.stickerBitmap = BitmapFactory.decodeStream(TattoFragment.this.getActivity().getAssets().open("Tatto/" + stickerFiles[position]));
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                // Result -1 is RESULT_OK; the bitmap is passed through SharedImageData.
-                TattoFragment.this.getActivity().setResult(-1);
-                TattoFragment.this.getActivity().finish();
-            }
-        });
-        return rootView;
+public class TattoFragment extends AssetStickerFragment {
+    public TattoFragment() {
+        super("Tatto");
     }
 }
