@@ -238,7 +238,6 @@ public class Brush {
 
     @Override
     public String toString() {
-        // This throws when styleIds is empty, since styleIds[0] is read without a length check.
         StringBuilder builder = new StringBuilder()
                 .append("Brush ")
                 .append(minSize).append(", ")
@@ -247,7 +246,7 @@ public class Brush {
                 .append(name).append(", ")
                 .append(tiled).append(", ")
                 .append(styleIds.length).append(", ")
-                .append(styleIds.length == 1 ? styleIds[0] : styleIds[0] + "/" + styleIds[1]);
+                .append(styleIds.length == 0 ? "" : styleIds.length == 1 ? styleIds[0] : styleIds[0] + "/" + styleIds[1]);
         return builder.toString();
     }
 }

@@ -50,9 +50,9 @@ public abstract class QuadraticTouchResampler extends TouchResampler {
 
     float t0;
     if (t == 0) {
-      // When a - 2b + c is 0 the curve is linear in t. With a = 0 and b = 5 that gives t = x / 10,
-      // and u = 0 divides by zero.
-      t0 = -v / u;
+      // When a - 2b + c is 0 the curve is linear in t: v - 2ut = 0. With a = 0 and b = 5 that gives
+      // t = x / 10, and u = 0 divides by zero.
+      t0 = v / (2 * u);
     } else {
       // ( 2u +- sqrt(4 * u * u - 4 * t * v) )  / 2t
       t0 = (u + (float) Math.sqrt(u * u - t * v)) / t;

@@ -52,4 +52,20 @@ public class QuadraticTouchResamplerTest {
         assertEquals(99.2f, out[1], 0.5f);
         assertFalse(stroke.samplePoint(127, out));
     }
+
+    @Test
+    public void evenlySpacedSegmentWeighsSpeedAtItsMidpoint() {
+        Stroke stroke = new Stroke();
+        float[] out = new float[3];
+        touch(stroke, MotionEvent.ACTION_DOWN, 0, 0, 0);
+        touch(stroke, MotionEvent.ACTION_MOVE, 10, 30, 40);
+        touch(stroke, MotionEvent.ACTION_MOVE, 20, 60, 80);
+        touch(stroke, MotionEvent.ACTION_MOVE, 40, 90, 120);
+        // The third segment runs evenly from 50 to 100 px, over times 10, 15 and 22.5 ms: halfway,
+        // at (45,60), it covers 25 px in 6.25 ms.
+        assertTrue(stroke.samplePoint(75, out));
+        assertEquals(45, out[0], 0.5f);
+        assertEquals(60, out[1], 0.5f);
+        assertEquals(4, out[2], 0.01f);
+    }
 }
