@@ -147,8 +147,10 @@ public class AdvanceEdit extends Activity {
             } else {
                 drawView.paint.setStrokeWidth(progress);
             }
-            // drop the stroke history and keep the current drawing as the new base image
+            // drop the stroke history, but not the path in progress, and keep the current drawing
+            // as the new base image
             drawView.paths.clear();
+            drawView.paths.add(drawView.currentPath);
             drawView.setDrawingCacheEnabled(true);
             drawView.bm = Bitmap.createBitmap(drawView
                     .getDrawingCache());

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -42,8 +43,8 @@ public class AssetListAdapter extends BaseAdapter {
         imageView.setAdjustViewBounds(true);
         imageView.setMaxWidth(150);
         imageView.setMaxHeight(150);
-        try {
-            imageView.setImageBitmap(BitmapFactory.decodeStream(context.getAssets().open(folder + "/" + names.get(position))));
+        try (InputStream stream = context.getAssets().open(folder + "/" + names.get(position))) {
+            imageView.setImageBitmap(BitmapFactory.decodeStream(stream));
         } catch (IOException e) {
             e.printStackTrace();
         }

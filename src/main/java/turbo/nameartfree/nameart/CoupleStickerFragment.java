@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -42,11 +43,11 @@ public class CoupleStickerFragment extends i{
         this.gridView.setAdapter(this.adapter);
         this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                try {
+                try (InputStream stream = CoupleStickerFragment.this.getActivity().getAssets().open("Couple/" + CoupleStickerFragment.this.stickerFiles[position])) {
 
                     // Path prefix must equal the listed folder so the tapped position maps to the
                     // right file.
-                    SharedImageData.stickerBitmap = BitmapFactory.decodeStream(CoupleStickerFragment.this.getActivity().getAssets().open("Couple/" + CoupleStickerFragment.this.stickerFiles[position]));
+                    SharedImageData.stickerBitmap = BitmapFactory.decodeStream(stream);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

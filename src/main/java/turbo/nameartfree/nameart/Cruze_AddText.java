@@ -187,6 +187,9 @@ public class Cruze_AddText extends Activity {
 		@SuppressLint("NewApi") @Override
 		public void onClick(View v) {
 			
+			// Before the delayed first letter is shown there is nothing to capture.
+			if (stickerIndex == 0) return;
+			
 			// editHistory gains one capture per Done press, so when stickerIndex reaches the
 			// letter count, index i of editHistory lines up with letter i.
 			captureEditLayer();
@@ -495,8 +498,12 @@ public class Cruze_AddText extends Activity {
 	                oldRotation = rotation(event);
 	                break;
 	            
-	            case MotionEvent.ACTION_UP:
 	            case MotionEvent.ACTION_POINTER_UP:
+	                // The finger left over drags on from the pinched matrix and its own position.
+	                savedMatrix.set(matrix);
+	                int rest = event.getActionIndex() == 0 ? 1 : 0;
+	                startPoint.set(event.getX(rest), event.getY(rest));
+	            case MotionEvent.ACTION_UP:
 	                mode = NONE;
 	                tempPoints = null;
 	                break;

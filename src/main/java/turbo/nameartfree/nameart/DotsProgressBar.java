@@ -69,9 +69,9 @@ public class DotsProgressBar extends View{
 	      float centeringOffset = (viewWidth -
 	            (dotsCount * (dotRadius * 2)) - ((dotsCount - 1) * dotSpacing)) / 2;
 
-	      // cx advances by a full diameter each step but is used as a circle centre, so the row
-	      // sits one radius to the right of true centre.
-	      float cx = centeringOffset;
+	      // cx is a circle centre, one radius in from the left margin, and advances by a full
+	      // diameter and the spacing each step.
+	      float cx = centeringOffset + dotRadius;
 
 	      for(int i = 0; i < dotsCount; i++){
 	         canvas.drawCircle(cx, y, (i == activeDot) ? dotRadius : dotRadius, 
@@ -89,6 +89,19 @@ public class DotsProgressBar extends View{
 	      viewHeight =
 	            (int) dotRadius * 2 + getPaddingBottom() + getPaddingTop();
 	      setMeasuredDimension(viewWidth, viewHeight);
+	   }
+
+	   @Override
+	   protected void onAttachedToWindow() {
+	      super.onAttachedToWindow();
+	      restartAnimation();
+	   }
+
+	   // The loop stops with the view, and starts again if the view is attached once more.
+	   @Override
+	   protected void onDetachedFromWindow() {
+	      handler.removeCallbacks(animator);
+	      super.onDetachedFromWindow();
 	   }
 
 	   public void setDotsCount(int dotsCount) {

@@ -66,17 +66,19 @@ public class FullImageDisplayActivity extends Activity {
         FileOutputStream fos;
         try{
         	
-        	SharedImageData.originalBitmap = captureBitmap();
-        	
+        	// The share button captured originalBitmap from the view on the UI thread.
         	Bitmap resizedBitmap = SharedImageData.originalBitmap;
         	
         	savedUri = Uri.parse("file://" + savedFile.getPath());
         	
         	fos = new FileOutputStream(savedFile);
-        	// PNG is lossless, so the quality argument 70 has no effect.
-        	resizedBitmap.compress(Bitmap.CompressFormat.PNG, 70, fos);
-        	fos.flush();
-        	fos.close();
+        	try {
+        		// PNG is lossless, so the quality argument 70 has no effect.
+        		resizedBitmap.compress(Bitmap.CompressFormat.PNG, 70, fos);
+        		fos.flush();
+        	} finally {
+        		fos.close();
+        	}
 	       
         	return true;
         	
@@ -88,7 +90,7 @@ public class FullImageDisplayActivity extends Activity {
         
 	}
 
-	private void saveImageToGallery() 
+	private Boolean saveImageToGallery() 
 	{
 		String extStorageDirectory 
 		= Environment.getExternalStorageDirectory().getAbsolutePath() 
@@ -104,51 +106,39 @@ public class FullImageDisplayActivity extends Activity {
 			dir.mkdirs();
 		}
 		
-		// Names draw from only 10000 values, and an existing file with the same name is deleted,
-		// so a later save can replace an earlier one.
+		// Names draw from only 10000 values, so a name already taken by an earlier save is drawn
+		// again.
 		int randomNum = new Random().nextInt(10000);
 		
 		String fileName = "Image-" + randomNum + ".png";
 		File file = new File(dir, fileName);
 		
-	    if(file.exists())
+	    while(file.exists())
 	    {
-	    	file.delete();
+	    	file = new File(dir, "Image-" + new Random().nextInt(10000) + ".png");
 	    }
 		
 	    try
 	    {
-	    	// The previous capture is recycled before a new one is built, so bitmap is never read
-	    	// after this point except as the new capture.
-	    	if(bitmap != null)
-	    	{
-	    		bitmap.recycle();
-	    		bitmap = null;
-	    	}
-	    	
-	    	imageView.setDrawingCacheEnabled(true);
-	    	imageView.refreshDrawableState();   
-	    	imageView.buildDrawingCache();
-	    	
-	    	bitmap = Bitmap.createBitmap(imageView.getWidth(), imageView.getHeight(), Bitmap.Config.RGB_565);
-	    	
-	    	bitmap = Bitmap.createBitmap(imageView.getDrawingCache());   
-	    	
+	    	// bitmap was captured from the view on the UI thread before this task started.
 	    	FileOutputStream fos;
 	    	
 			fos = new FileOutputStream(file);
-	    	bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-	    	fos.flush();
-	    	fos.close();
-	    	
-	    	imageView.setDrawingCacheEnabled(false);
+	    	try {
+	    		bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+	    		fos.flush();
+	    	} finally {
+	    		fos.close();
+	    	}
 	    	
 	    	insertIntoMediaStore(file);
 	    	
+	    	return true;
 	    }
 	    catch (Exception e)
 	    {
 			e.printStackTrace();
+			return false;
 		} 
 	}
 	
@@ -200,12 +190,19 @@ public class FullImageDisplayActivity extends Activity {
 			@Override
 			public void onClick(View v) 
 			{
-				new AsyncTask<Void, Void, Void>()
+				new AsyncTask<Void, Void, Boolean>()
 				{
 					@SuppressLint("InflateParams")
 					@Override
 					protected void onPreExecute()
 					{
+						// The previous capture is recycled before a new one is built on the UI thread.
+						if(bitmap != null)
+						{
+							bitmap.recycle();
+							bitmap = null;
+						}
+						bitmap = captureBitmap();
 						progressDialog = new ProgressDialog(FullImageDisplayActivity.this,
 								ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
 						progressDialog.setMessage("Please Wait...");
@@ -213,20 +210,25 @@ public class FullImageDisplayActivity extends Activity {
 						super.onPreExecute();
 					}
 					@Override
-					protected Void doInBackground(Void... params) 
+					protected Boolean doInBackground(Void... params) 
 					{
-						saveImageToGallery();
-						return null;
+						return saveImageToGallery();
 					}
 					
 					@Override
-					protected void onPostExecute(Void result)
+					protected void onPostExecute(Boolean result)
 					{
 						onSaveFinished(result);
 					}
 					
-					protected void onSaveFinished(Void result)
+					protected void onSaveFinished(Boolean result)
 					{
+						if (!result) {
+							progressDialog.dismiss();
+							Toast.makeText(getApplicationContext(), "Image could not be saved",
+									Toast.LENGTH_SHORT).show();
+							return;
+						}
 						Toast.makeText(getApplicationContext(),
 								"Image Successfully Saved In " + appName + "...!", 
 								Toast.LENGTH_SHORT).show();
@@ -290,17 +292,20 @@ public class FullImageDisplayActivity extends Activity {
 		@Override
 		protected Bitmap doInBackground(Void... params) {
 
-			saveBitmapToFile();
-		   
-
-			return null; 
+			// A failed write leaves no file to share, so the result is null.
+			return saveBitmapToFile() ? SharedImageData.originalBitmap : null; 
 		}
 
 		@Override
 		protected void onPostExecute(Bitmap resultBitmap){
 
 			
-			shareImage(resultBitmap);
+			if (resultBitmap != null) {
+				shareImage(resultBitmap);
+			} else {
+				Toast.makeText(getApplicationContext(), "Image could not be saved",
+						Toast.LENGTH_SHORT).show();
+			}
 
 		}
 		

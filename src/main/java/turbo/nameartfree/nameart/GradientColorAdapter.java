@@ -52,8 +52,8 @@ public class GradientColorAdapter extends BaseAdapter {
 
         swatchView = new ImageView(this.context);
         selectedMarker = new ImageView(this.context);
-        // The same drawable may be shared by all swatches, so each setColor could recolour others.
-        swatchDrawable = (GradientDrawable) this.context.getResources().getDrawable(R.drawable.rectangleshape);
+        // Each swatch mutates its own copy, so setColor recolours no other swatch.
+        swatchDrawable = (GradientDrawable) this.context.getResources().getDrawable(R.drawable.rectangleshape).mutate();
 
         // The marker shows only for the matching position; with the default -16777216 no item
         // matches.

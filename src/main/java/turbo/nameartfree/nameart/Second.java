@@ -71,7 +71,8 @@ public class Second extends View {
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 		paint.setMaskFilter(new BlurMaskFilter(10, BlurMaskFilter.Blur.NORMAL));
 		paint.setAntiAlias(true);
-		// The list always ends with the path in progress, so undo first removes that live path.
+		// The list always ends with the path in progress, so undo and redo work on the strokes
+		// before it.
 		paths.add(currentPath);
 
 		defaultSize = 50;
@@ -117,8 +118,8 @@ public class Second extends View {
 	 */
 	public void undo() {
 
-		if (paths.size() > 0) {
-			undonePaths.add(paths.remove(paths.size() - 1));
+		if (paths.size() > 1) {
+			undonePaths.add(paths.remove(paths.size() - 2));
 			// A new canvas on dm is made so replay draws over a fresh copy of bm.
 			canvas = new Canvas();
 			canvas.setBitmap(dm);
@@ -142,7 +143,7 @@ public class Second extends View {
 	public void redo() {
 
 		if (undonePaths.size() > 0) {
-			paths.add(undonePaths.remove(undonePaths.size() - 1));
+			paths.add(paths.size() - 1, undonePaths.remove(undonePaths.size() - 1));
 			canvas = new Canvas();
 			canvas.setBitmap(dm);
 			canvas.drawBitmap(bm, 0, 0, null);

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.meetme.android.horizontallistview.HorizontalListView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -67,7 +68,10 @@ public class ShapeActivity extends Activity implements View.OnTouchListener {
 				Paint mPaint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
 				// DST_IN keeps the captured frame only where the mask is opaque.
 				mPaint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-				Bitmap maskRef = BitmapFactory.decodeStream(getAssets().open(assetPath));
+				Bitmap maskRef;
+				try (InputStream stream = getAssets().open(assetPath)) {
+					maskRef = BitmapFactory.decodeStream(stream);
+				}
 				maskRef = Bitmap.createScaledBitmap(maskRef, screenWidth, screenWidth, false);
 				canvas.drawBitmap(maskRef, 0, 0, mPaint2);
 
@@ -180,7 +184,10 @@ public class ShapeActivity extends Activity implements View.OnTouchListener {
 
 		Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-		Bitmap maskRef = BitmapFactory.decodeStream(getAssets().open(assetPath));
+		Bitmap maskRef;
+		try (InputStream stream = getAssets().open(assetPath)) {
+			maskRef = BitmapFactory.decodeStream(stream);
+		}
 		maskRef = Bitmap.createScaledBitmap(maskRef, screenWidth, screenWidth, false);
 		canvas.drawBitmap(maskRef, 0, 0, mPaint);
 

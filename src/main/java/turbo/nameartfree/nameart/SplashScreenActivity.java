@@ -21,8 +21,8 @@ public class SplashScreenActivity extends Activity {
     Runnable launchRunnable;
 
     /**
-     * Only the write permission is checked; the read permission is requested together with it but
-     * never checked alone.
+     * Only the write permission is checked; the read permission is requested before it but never
+     * checked alone.
      */
     private boolean hasStoragePermission() {
         int result = android.support.v4.a.a_2
@@ -32,16 +32,13 @@ public class SplashScreenActivity extends Activity {
 
     /**
      * Two separate requests, read with code 2 and write with code 1, so each result arrives under
-     * its own code in onRequestPermissionsResult.
+     * its own code in onRequestPermissionsResult. Only one request may be pending, so the write
+     * request is made once the read result has arrived.
      */
     private void requestStoragePermissions() {
         android.support.v4.app.a_2
                 .a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
                         2);
-
-        android.support.v4.app.a_2
-                .a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
-                        1);
     }
 
     /**
@@ -112,8 +109,11 @@ public class SplashScreenActivity extends Activity {
                     toastContext = activityContext;
                     Toast.makeText(toastContext, R.string.permission_granted_now_you_can_access_write_external_storage_, 0).show();
                 }
-                // falls through: the read storage result is reported as well
+                break;
             case 2:
+                android.support.v4.app.a_2
+                        .a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+                                1);
                 if (grantResults.length <= 0 || grantResults[0] != 0) {
                     toastContext = activityContext;
                     Toast.makeText(toastContext, R.string.permission_denied_you_cannot_access_read_external_storage_, 0).show();

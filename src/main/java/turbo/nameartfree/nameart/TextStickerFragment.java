@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -43,10 +44,10 @@ public class TextStickerFragment extends i {
         this.gridView.setAdapter(this.adapter);
         this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                try {
+                try (InputStream stream = TextStickerFragment.this.getActivity().getAssets().open("Text/" + TextStickerFragment.this.stickerFiles[position])) {
                     // Position indexes stickerFiles, the same array the adapter was built from, so
                     // grid item and file match.
-                    SharedImageData.stickerBitmap = BitmapFactory.decodeStream(TextStickerFragment.this.getActivity().getAssets().open("Text/" + TextStickerFragment.this.stickerFiles[position]));
+                    SharedImageData.stickerBitmap = BitmapFactory.decodeStream(stream);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

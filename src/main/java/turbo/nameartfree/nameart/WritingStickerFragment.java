@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -43,10 +44,10 @@ public class WritingStickerFragment extends i{
         this.gridView.setAdapter(this.adapter);
         this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                try {
+                try (InputStream stream = WritingStickerFragment.this.getActivity().getAssets().open("Writting/" + WritingStickerFragment.this.stickerFiles[position])) {
                     // The path prefix must match the folder listed above so position maps to the
                     // same file.
-                    SharedImageData.stickerBitmap = BitmapFactory.decodeStream(WritingStickerFragment.this.getActivity().getAssets().open("Writting/" + WritingStickerFragment.this.stickerFiles[position]));
+                    SharedImageData.stickerBitmap = BitmapFactory.decodeStream(stream);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

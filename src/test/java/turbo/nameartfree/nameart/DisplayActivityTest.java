@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -113,6 +114,8 @@ public class DisplayActivityTest {
             Bitmap swatch = Bitmap.createBitmap(70, 70, Bitmap.Config.ARGB_8888);
             cell.getChildAt(0).draw(new Canvas(swatch));
             assertEquals(colours[i], swatch.getPixel(35, 35));
+            assertEquals(colours[i], // each swatch keeps its own colour, not the last one set
+                    ((GradientDrawable) cell.getChildAt(0).getBackground()).getColor().getDefaultColor());
         }
 
         editor.findViewById(R.id.save).performClick();

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -61,5 +62,30 @@ public class FullImageDisplayActivityTest {
         assertEquals(Color.RED, centre(saved[0]));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedSaveIsToldAndLaterSavesKeepEarlierImages() throws Exception {
+        SharedImageData.originalBitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        SharedImageData.originalBitmap.eraseColor(Color.RED);
+        FullImageDisplayActivity screen =
+                Robolectric.buildActivity(FullImageDisplayActivity.class).setup().get();
+        File folder = new File(Environment.getExternalStorageDirectory(), screen.getString(R.string.app_name));
+        assertTrue(folder.createNewFile()); // a file where the folder goes: nothing can be written
+
+        screen.findViewById(R.id.save).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+
+        assertTrue(folder.delete() && folder.mkdir());
+        for (int i = 0; i < 9999; i++) { // every name but the last is taken by an earlier save
+            assertTrue(new File(folder, "Image-" + i + ".png").createNewFile());
+        }
+        screen.findViewById(R.id.save).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(10000, folder.listFiles().length);
+        assertEquals(0, new File(folder, "Image-0.png").length());
+        assertEquals(Color.RED, centre(new File(folder, "Image-9999.png")));
     }
 }

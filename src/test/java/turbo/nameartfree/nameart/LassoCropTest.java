@@ -80,7 +80,9 @@ public class LassoCropTest {
         View view = edit.findViewById(R.id.view);
         stroke(view, 100);
         assertTrue(erased(Second.dm.getPixel(100, 100)));
-        edit.findViewById(R.id.undo).performClick(); // first drops the empty stroke in progress
+        edit.findViewById(R.id.undo).performClick();
+        assertEquals(Color.RED, Second.dm.getPixel(100, 100));
+        stroke(view, 100); // the next stroke is kept for undo and redo too
         edit.findViewById(R.id.undo).performClick();
         assertEquals(Color.RED, Second.dm.getPixel(100, 100));
         edit.findViewById(R.id.redo).performClick();

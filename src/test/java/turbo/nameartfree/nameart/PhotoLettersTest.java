@@ -2,15 +2,19 @@ package turbo.nameartfree.nameart;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static turbo.nameartfree.nameart.MultiTouchListenerTest.touch;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +42,7 @@ public class PhotoLettersTest {
     public void galleryPhotoShowsOnlyInsideEachLettersWindow() {
         DisplayActivity.textLetters = new ArrayList<String>(Arrays.asList("a", "b"));
         Cruze_AddText activity = Robolectric.buildActivity(Cruze_AddText.class).setup().get();
+        activity.findViewById(R.id.button1).performClick(); // before the first letter shows
         idle();
         activity.findViewById(R.id.btnG).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
@@ -67,6 +72,24 @@ public class PhotoLettersTest {
             assertEquals(0, Color.alpha(letter.getPixel(100, 10))); // opaque part of the mask
             assertEquals(0, Color.alpha(letter.getPixel(5, 100)));
         }
+    }
+
+    @Test
+    public void pinchedPhotoKeepsItsZoomWhenOneFingerDragsOn() {
+        DisplayActivity.textLetters = new ArrayList<String>(Arrays.asList("a"));
+        Cruze_AddText activity = Robolectric.buildActivity(Cruze_AddText.class).setup().get();
+        idle();
+        ImageView photo = activity.findViewById(R.id.imageView1);
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        touch(photo, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(photo, MotionEvent.ACTION_POINTER_DOWN | second, 100, 100, 200, 100);
+        touch(photo, MotionEvent.ACTION_MOVE, 50, 100, 250, 100); // twice as far apart
+        touch(photo, MotionEvent.ACTION_POINTER_UP | second, 50, 100, 250, 100);
+        touch(photo, MotionEvent.ACTION_MOVE, 60, 100);
+        float[] values = new float[9];
+        photo.getImageMatrix().getValues(values);
+        assertEquals(2, values[Matrix.MSCALE_X], 0.01);
+        assertEquals(-140, values[Matrix.MTRANS_X], 0.01); // zoomed round (150,100), then 10 px on
     }
 
     @Test

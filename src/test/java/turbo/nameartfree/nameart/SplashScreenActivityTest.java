@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -25,31 +26,39 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
 
-    private SplashScreenActivity startFromLauncher() {
+    private ActivityController<SplashScreenActivity> startFromLauncher() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashScreenActivity.class.getName(), launch.getComponent().getClassName());
-        return Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
+        return Robolectric.buildActivity(SplashScreenActivity.class, launch).setup();
+    }
+
+    private static Intent result(int grant) {
+        return new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{grant});
     }
 
     @Test
     public void asksForStorageReportsEachResultAndOpensHomeAfterFourSeconds() {
-        SplashScreenActivity splash = startFromLauncher();
-        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, shadowOf(splash)
-                .getNextStartedActivity().getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
-        ShadowActivity.PermissionsRequest write = shadowOf(splash).getLastRequestedPermission();
-        assertEquals(1, write.requestCode);
-        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, write.requestedPermissions);
+        ActivityController<SplashScreenActivity> controller = startFromLauncher();
+        SplashScreenActivity splash = controller.get();
+        Intent read = shadowOf(splash).getNextStartedActivity();
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                read.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
+        assertEquals(0, ShadowToast.shownToastCount()); // the write request waits for the read result
 
-        splash.onRequestPermissionsResult(2, new String[0], new int[]{-1});
+        shadowOf(splash).receiveResult(read, Activity.RESULT_OK, result(-1));
         assertEquals(splash.getString(R.string.permission_denied_you_cannot_access_read_external_storage_),
                 ShadowToast.getTextOfLatestToast());
-        splash.onRequestPermissionsResult(1, new String[0], new int[]{0});
-        assertTrue(ShadowToast.showedToast(
-                splash.getString(R.string.permission_granted_now_you_can_access_write_external_storage_)));
+        Intent write = shadowOf(splash).getNextStartedActivity();
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                write.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
+        shadowOf(splash).receiveResult(write, Activity.RESULT_OK, result(0));
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(splash.getString(R.string.permission_granted_now_you_can_access_write_external_storage_),
+                ShadowToast.getTextOfLatestToast());
         splash.onRequestPermissionsResult(1, new String[0], new int[0]);
-        assertTrue(ShadowToast.showedToast(
-                splash.getString(R.string.permission_denied_you_cannot_access_write_external_storage_)));
+        assertEquals(splash.getString(R.string.permission_denied_you_cannot_access_write_external_storage_),
+                ShadowToast.getTextOfLatestToast());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3900));
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -57,11 +66,14 @@ public class SplashScreenActivityTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // the toasts go too
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime()); // dots stopped
     }
 
     @Test
     public void asksNothingOnceWriteIsGranted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        assertNull(shadowOf(startFromLauncher()).getLastRequestedPermission());
+        assertNull(shadowOf(startFromLauncher().get()).getLastRequestedPermission());
     }
 }
