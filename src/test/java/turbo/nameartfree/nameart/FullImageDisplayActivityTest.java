@@ -38,12 +38,16 @@ public class FullImageDisplayActivityTest {
         return image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
     }
 
-    @Test
-    public void shareOffersTmpPngAndSaveWritesPngIntoAppFolder() throws Exception {
+    /** Opens the screen on a red 60x40 image. */
+    private static FullImageDisplayActivity showRed() {
         SharedImageData.originalBitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         SharedImageData.originalBitmap.eraseColor(Color.RED);
-        FullImageDisplayActivity screen =
-                Robolectric.buildActivity(FullImageDisplayActivity.class).setup().get();
+        return Robolectric.buildActivity(FullImageDisplayActivity.class).setup().get();
+    }
+
+    @Test
+    public void shareOffersTmpPngAndSaveWritesPngIntoAppFolder() throws Exception {
+        FullImageDisplayActivity screen = showRed();
 
         screen.findViewById(R.id.share).performClick();
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
@@ -66,10 +70,7 @@ public class FullImageDisplayActivityTest {
 
     @Test
     public void failedSaveIsToldAndLaterSavesKeepEarlierImages() throws Exception {
-        SharedImageData.originalBitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        SharedImageData.originalBitmap.eraseColor(Color.RED);
-        FullImageDisplayActivity screen =
-                Robolectric.buildActivity(FullImageDisplayActivity.class).setup().get();
+        FullImageDisplayActivity screen = showRed();
         File folder = new File(Environment.getExternalStorageDirectory(), screen.getString(R.string.app_name));
         assertTrue(folder.createNewFile()); // a file where the folder goes: nothing can be written
 
