@@ -6,6 +6,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -15,10 +17,12 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageButton;
 
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
 import com.google.android.gms.ads.AdView;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,7 +34,7 @@ import java.util.ArrayList;
 public class CreationActivity extends Activity {
     GalleryAdapter gridAdapter;
     GridView gridView;
-    c_2 displayOptions;
+    DisplayImageOptions displayOptions;
     ArrayList<String> imagePaths;
     File[] imageFiles;
     ImageButton backButton;
@@ -40,12 +44,12 @@ public class CreationActivity extends Activity {
      * Sets up the image loader used by the grid tiles; it runs on every onCreate.
      */
     public static void initImageLoader(Context context) {
-        e_2 config = new e_2.a_2(
-                context).a(3)
-                .a().a(new com.d.a.a.a.b.c())
-                .a(com.d.a.b.a.g.LIFO)
-                .b();
-        d_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+                context).threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .build();
+        ImageLoader.getInstance().init(config);
     }
 
     /**
@@ -97,7 +101,7 @@ public class CreationActivity extends Activity {
         getWindow().setFlags(1024, 1024);
         this.selectedPosition = -1;
         initImageLoader(getApplicationContext());
-        this.displayOptions = new c_2.a_2().a(0).b(-16711936).c(-16777216).a(true).b(true).a(Bitmap.Config.RGB_565).a();
+        this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(0).showImageForEmptyUri(new ColorDrawable(Color.GREEN)).showImageOnFail(new ColorDrawable(Color.BLACK)).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         setContentView(R.layout.activity_save_images_show);
         new AdManager().loadBannerAd((AdView) findViewById(R.id.adView));
         this.backButton = (ImageButton) findViewById(R.id.btn_back_image);

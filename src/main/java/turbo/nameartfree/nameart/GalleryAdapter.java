@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public class GalleryAdapter extends BaseAdapter {
             tile.setScaleType(ImageView.ScaleType.CENTER_CROP);
             tile.setLayoutParams(new AbsListView.LayoutParams(-1, ((GridView) parent).getColumnWidth()));
         }
-        d_2.a().a("file://" + paths.get(position), tile, activity.displayOptions);
+        ImageLoader.getInstance().displayImage("file://" + paths.get(position), tile, activity.displayOptions);
         return tile;
     }
 }
