@@ -23,10 +23,10 @@ public class TabLayout extends LinearLayout {
     public void setupWithViewPager(final ViewPager viewPager) {
         removeAllViews();
         tabs.clear();
-        for (int i = 0; i < viewPager.getAdapter().b(); i++) {
+        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
             final int page = i;
             TextView tabView = new TextView(getContext());
-            tabView.setText(viewPager.getAdapter().c(i));
+            tabView.setText(viewPager.getAdapter().getPageTitle(i));
             tabView.setGravity(Gravity.CENTER);
             tabView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {

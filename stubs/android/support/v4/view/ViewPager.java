@@ -2,32 +2,30 @@
 package android.support.v4.view;
 
 import android.content.Context;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.a.a.a.b_2;
-
 public class ViewPager extends FrameLayout {
-    private r adapter;
+    private FragmentPagerAdapter adapter;
     private int currentItem;
-    private b_2 transformer;
+    private PageTransformer transformer;
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdapter(r adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         setCurrentItem(0);
     }
 
-    public r getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 
-    public void a(boolean reverseDrawingOrder, b_2 transformer) {
+    public void setPageTransformer(boolean reverseDrawingOrder, PageTransformer transformer) {
         this.transformer = transformer;
         setCurrentItem(currentItem);
     }
@@ -42,7 +40,11 @@ public class ViewPager extends FrameLayout {
         View page = adapter.instantiateItem(this, item);
         addView(page);
         if (transformer != null) {
-            transformer.a(page, 0f);
+            transformer.transformPage(page, 0f);
         }
+    }
+
+    public interface PageTransformer {
+        void transformPage(View page, float position);
     }
 }

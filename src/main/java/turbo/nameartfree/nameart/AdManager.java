@@ -2,15 +2,17 @@ package turbo.nameartfree.nameart;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Wraps one interstitial ad and banner loading; every ad failure is swallowed so ads never crash
  * the caller.
  */
 public class AdManager {
-    com.google.android.gms.ads.g interstitialAd;
+    InterstitialAd interstitialAd;
 
     public AdManager() {
         this.interstitialAd = null;
@@ -20,12 +22,12 @@ public class AdManager {
         try {
             // Shows only an ad that loadAd created and that has finished loading; otherwise does
             // nothing.
-            if (this.interstitialAd != null && this.interstitialAd.a()) {
-                this.interstitialAd.b();
-                this.interstitialAd.a(new com.google.android.gms.ads.a_2() {
+            if (this.interstitialAd != null && this.interstitialAd.isLoaded()) {
+                this.interstitialAd.show();
+                this.interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void c() {
-                        super.c();
+                    public void onAdClosed() {
+                        super.onAdClosed();
                     }
                 });
             }
@@ -39,17 +41,17 @@ public class AdManager {
      */
     public void loadAd(Context context) {
         try {
-            this.interstitialAd = new com.google.android.gms.ads.g(context);
-            this.interstitialAd.a(context.getString(R.string.full));
-            c_2 adRequest = new c_2.a_2().a();
-            this.interstitialAd.a(adRequest);
+            this.interstitialAd = new InterstitialAd(context);
+            this.interstitialAd.setAdUnitId(context.getString(R.string.full));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            this.interstitialAd.loadAd(adRequest);
         } catch (Exception e) {
         }
     }
 
     public void loadBannerAd(AdView vw) {
         try {
-            vw.a(new c_2.a_2().a());
+            vw.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
         }
     }

@@ -2,7 +2,7 @@ package turbo.nameartfree.nameart;
 
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import java.util.Arrays;
 /**
  * Grid of stickers from one asset folder returned to the caller on tap; each page names its folder.
  */
-public class AssetStickerFragment extends i{
+public class AssetStickerFragment extends Fragment {
      final String folder;
      AssetGridAdapter adapter;
      GridView gridView;

@@ -2,7 +2,7 @@ package turbo.nameartfree.nameart;
 
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import java.util.Arrays;
 /**
  * Grid of stickers from the Cool asset folder returned to the caller on tap.
  */
-public class CoolStickerFragment  extends i{
+public class CoolStickerFragment  extends Fragment {
      AssetGridAdapter adapter;
      GridView gridView;
      String[] stickerFiles;

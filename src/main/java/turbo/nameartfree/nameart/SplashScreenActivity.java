@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -25,8 +27,8 @@ public class SplashScreenActivity extends Activity {
      * checked alone.
      */
     private boolean hasStoragePermission() {
-        int result = android.support.v4.a.a_2
-                .a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
+        int result = ContextCompat
+                .checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
         return result == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -36,8 +38,8 @@ public class SplashScreenActivity extends Activity {
      * request is made once the read result has arrived.
      */
     private void requestStoragePermissions() {
-        android.support.v4.app.a_2
-                .a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
+        ActivityCompat
+                .requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
                         2);
     }
 
@@ -111,8 +113,8 @@ public class SplashScreenActivity extends Activity {
                 }
                 break;
             case 2:
-                android.support.v4.app.a_2
-                        .a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+                ActivityCompat
+                        .requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                                 1);
                 if (grantResults.length <= 0 || grantResults[0] != 0) {
                     toastContext = activityContext;

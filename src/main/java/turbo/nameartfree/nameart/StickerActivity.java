@@ -2,11 +2,11 @@ package turbo.nameartfree.nameart;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.i;
-import android.support.v4.app.n;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Tabbed sticker picker with one page of stickers per asset category.
  */
-public class StickerActivity extends c {
+public class StickerActivity extends AppCompatActivity {
     ViewPager viewPager;
     TabLayout tabLayout;
     /**
@@ -44,10 +44,10 @@ public class StickerActivity extends c {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f().b();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_sticker);
         this.viewPager = (ViewPager) findViewById(R.id.viewpager);
-        StickerPagerAdapter adapter = new StickerPagerAdapter(e());
+        StickerPagerAdapter adapter = new StickerPagerAdapter(getSupportFragmentManager());
         // Titles are empty because each tab shows only an icon set in setupTabIcons.
         adapter.addFragment(new ButterflyStickerFragment(), "");
         adapter.addFragment(new CoolStickerFragment(), "");
@@ -62,7 +62,7 @@ public class StickerActivity extends c {
         adapter.addFragment(new TextStickerFragment(), "");
         adapter.addFragment(new WritingStickerFragment(), "");
         this.viewPager.setAdapter(adapter);
-        this.viewPager.a(true, new com.a.a.a.b_2());
+        this.viewPager.setPageTransformer(true, new com.a.a.a.b_2());
         this.tabLayout = (TabLayout) findViewById(R.id.tabs);
         // Creates one tab per adapter page, so it must follow setAdapter and precede
         // setupTabIcons.
@@ -73,31 +73,31 @@ public class StickerActivity extends c {
     /**
      * Holds fragments and titles in two parallel lists that addFragment keeps the same length.
      */
-    class StickerPagerAdapter extends r {
-        private final List<i> fragments = new ArrayList<>();
+    class StickerPagerAdapter extends FragmentPagerAdapter {
+        private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public StickerPagerAdapter(n fm) {
+        public StickerPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public i a(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 
-        public void addFragment(i fragment, String title) {
+        public void addFragment(Fragment fragment, String title) {
             this.fragments.add(fragment);
             this.titles.add(title);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return this.titles.get(position);
         }
     }

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import android.widget.Toast;
  * Text typed by the user, drawn in the picked colour with the picked shadow colour and returned to
  * the caller as a sticker bitmap.
  */
-public class TextFragment extends i {
+public class TextFragment extends Fragment {
     static final float TEXT_SIZE = 120f;
     static final float SHADOW_RADIUS = 2f;
     static final float SHADOW_OFFSET = 6f;

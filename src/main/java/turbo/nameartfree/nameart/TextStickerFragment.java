@@ -2,7 +2,7 @@ package turbo.nameartfree.nameart;
 
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import java.util.Arrays;
  * Grid of stickers read from the Text asset folder; tapping one hands its bitmap back through
  * SharedImageData.
  */
-public class TextStickerFragment extends i {
+public class TextStickerFragment extends Fragment {
     AssetGridAdapter adapter;
     GridView gridView;
     String[] stickerFiles;

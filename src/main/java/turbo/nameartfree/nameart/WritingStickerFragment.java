@@ -2,7 +2,7 @@ package turbo.nameartfree.nameart;
 
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import java.util.Arrays;
  * Grid of stickers from the Writting asset folder; the folder name must stay spelled as the asset
  * directory.
  */
-public class WritingStickerFragment extends i{
+public class WritingStickerFragment extends Fragment {
     AssetGridAdapter adapter;
     GridView gridView;
     String[] stickerFiles;

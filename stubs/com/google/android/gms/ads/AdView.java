@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's banner view (a service, not rebuilt): an empty view; a(request) loads nothing.
+// Stand-in for the ads SDK's banner view (a service, not rebuilt): an empty view; loadAd(request) loads nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,6 +10,6 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

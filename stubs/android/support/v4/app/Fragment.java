@@ -1,4 +1,4 @@
-// Stand-in for the support library's Fragment (obfuscated name i): a plain fragment that knows its activity.
+// Stand-in for the support library's Fragment: a plain fragment that knows its activity.
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class i {
+public class Fragment {
     Activity activity;
 
     public Activity getActivity() {
