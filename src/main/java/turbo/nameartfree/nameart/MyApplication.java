@@ -7,6 +7,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // Initialises that library with the application context at process start.
-        com.xiaopo.flying.sticker.a.b_2.b(getApplicationContext());
+        com.xiaopo.flying.sticker.a.StickerLibrary.init(getApplicationContext());
     }
 }

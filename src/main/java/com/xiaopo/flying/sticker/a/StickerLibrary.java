@@ -7,12 +7,12 @@ import com.xiaopo.flying.sticker.brush.BrushCatalog;
 /**
  * Start-up hook of the sticker library.
  */
-public class b_2 {
+public class StickerLibrary {
 
     /**
      * Initialises the library with the application context: loads the brush catalog.
      */
-    public static void b(Context context) {
+    public static void init(Context context) {
         BrushCatalog.loadBrushes(context);
     }
 }
