@@ -7,7 +7,7 @@ public final class AppResources {
 
     public static final class Styleable {
         /**
-         * The Brush attrs, in the positions Brush.readAttributes reads (0 minSize ... 59 smoothed).
+         * The Brush attrs, which Brush.readAttributes reads through their R.styleable.Brush_ indices.
          */
         public static final int[] Brush = R.styleable.Brush;
     }

@@ -1,5 +1,6 @@
 package turbo.nameartfree.nameart;
 
+import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -56,8 +57,8 @@ public class AssetStickerFragment extends Fragment {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                // Result -1 is RESULT_OK; the bitmap is passed through SharedImageData.
-                AssetStickerFragment.this.getActivity().setResult(-1);
+                // The bitmap is passed through SharedImageData.
+                AssetStickerFragment.this.getActivity().setResult(Activity.RESULT_OK);
                 AssetStickerFragment.this.getActivity().finish();
             }
         });

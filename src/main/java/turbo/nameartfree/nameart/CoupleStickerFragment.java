@@ -1,5 +1,6 @@
 package turbo.nameartfree.nameart;
 
+import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -51,8 +52,8 @@ public class CoupleStickerFragment extends Fragment {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                // Result -1 is RESULT_OK; the bitmap is passed through SharedImageData.
-                CoupleStickerFragment.this.getActivity().setResult(-1);
+                // The bitmap is passed through SharedImageData.
+                CoupleStickerFragment.this.getActivity().setResult(Activity.RESULT_OK);
                 CoupleStickerFragment.this.getActivity().finish();
             }
         });

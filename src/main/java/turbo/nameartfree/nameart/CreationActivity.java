@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageButton;
@@ -83,9 +84,9 @@ public class CreationActivity extends Activity {
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 101 is the request code used when a tile is opened, and -1 is RESULT_OK.
+        // 101 is the request code used when a tile is opened.
         // selectedPosition stays -1 until a tile has been clicked.
-        if (requestCode == 101 && resultCode == -1 && this.selectedPosition != -1 && this.gridAdapter != null) {
+        if (requestCode == 101 && resultCode == RESULT_OK && this.selectedPosition != -1 && this.gridAdapter != null) {
             this.gridAdapter.removeItem(this.selectedPosition);
         }
     }
@@ -97,8 +98,8 @@ public class CreationActivity extends Activity {
     @SuppressLint({"NewApi"})
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is the fullscreen window flag, so the status bar is hidden.
-        getWindow().setFlags(1024, 1024);
+        // The status bar is hidden.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.selectedPosition = -1;
         initImageLoader(getApplicationContext());
         this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(0).showImageForEmptyUri(new ColorDrawable(Color.GREEN)).showImageOnFail(new ColorDrawable(Color.BLACK)).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
@@ -113,7 +114,7 @@ public class CreationActivity extends Activity {
         this.gridView = (GridView) findViewById(R.id.gridView1);
         // From API 11, AsyncTask runs tasks one at a time by default, so the thread pool is asked
         // for to let this load run alongside other tasks.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             new LoadImagesTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } else {
             new LoadImagesTask().execute(new Void[0]);
@@ -134,7 +135,7 @@ public class CreationActivity extends Activity {
 
         protected void onPreExecute() {
             super.onPreExecute();
-            this.progressDialog = new ProgressDialog(CreationActivity.this, 5);
+            this.progressDialog = new ProgressDialog(CreationActivity.this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
             this.progressDialog.setMessage("Please Wait...");
             this.progressDialog.show();
         }

@@ -79,7 +79,7 @@ public class DisplayActivity extends Activity {
                 for (Bitmap letter : Cruze_AddText.bitmapList) {
                     ImageView letterView = new ImageView(this);
                     letterView.setImageBitmap(letter);
-                    letterLayout.addView(letterView, new LinearLayout.LayoutParams(0, -1, 1f));
+                    letterLayout.addView(letterView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
                 }
                 break;
             case 2:
@@ -87,7 +87,7 @@ public class DisplayActivity extends Activity {
                 currentSticker = new ImageView(this);
                 currentSticker.setImageBitmap(SharedImageData.stickerBitmap);
                 currentSticker.setOnTouchListener(new MultiTouchListener());
-                canvasLayout.addView(currentSticker, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+                canvasLayout.addView(currentSticker, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                 break;
             default:
                 currentSticker.setImageBitmap(SharedImageData.stickerBitmap);

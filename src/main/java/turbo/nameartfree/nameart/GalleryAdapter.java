@@ -49,7 +49,7 @@ public class GalleryAdapter extends BaseAdapter {
         if (tile == null) {
             tile = new ImageView(activity);
             tile.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            tile.setLayoutParams(new AbsListView.LayoutParams(-1, ((GridView) parent).getColumnWidth()));
+            tile.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ((GridView) parent).getColumnWidth()));
         }
         ImageLoader.getInstance().displayImage("file://" + paths.get(position), tile, activity.displayOptions);
         return tile;

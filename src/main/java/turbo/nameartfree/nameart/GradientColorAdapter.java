@@ -47,7 +47,7 @@ public class GradientColorAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
        // A new view is built on every call; convertView is never reused.
        container=new RelativeLayout(this.context);
-        container.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        container.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         container.setPadding(4, 4, 4, 4);
 
         swatchView = new ImageView(this.context);
@@ -55,7 +55,7 @@ public class GradientColorAdapter extends BaseAdapter {
         // Each swatch mutates its own copy, so setColor recolours no other swatch.
         swatchDrawable = (GradientDrawable) this.context.getResources().getDrawable(R.drawable.rectangleshape).mutate();
 
-        // The marker shows only for the matching position; with the default -16777216 no item
+        // The marker shows only for the matching position; with the default Color.BLACK no item
         // matches.
         if (SharedImageData.selectedPosition == position) {
             selectedMarker.setBackgroundResource(R.drawable.select_arrow);
@@ -65,7 +65,7 @@ public class GradientColorAdapter extends BaseAdapter {
 
         swatchDrawable.setColor(((Integer) getItem(position)).intValue());
 
-        if (Build.VERSION.SDK_INT < 16)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             swatchView.setBackgroundDrawable(this.swatchDrawable);
         else
             swatchView.setBackgroundDrawable(this.swatchDrawable);

@@ -35,7 +35,7 @@ public class ShadowColorAdapter extends BaseAdapter {
         if (convertView == null) {
 
             // Inflates only when no recycled view is offered; the holder is kept in the view tag.
-            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.shadowlst_item, parent, false);
+            convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.shadowlst_item, parent, false);
             viewHolder = new ShadowViewHolder();
             viewHolder.swatch = (ImageView) convertView.findViewById(R.id.grid_image);
             convertView.setTag(viewHolder);

@@ -1,6 +1,7 @@
 package turbo.nameartfree.nameart;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 
 /**
@@ -11,10 +12,7 @@ public class SharedImageData {
     public static Bitmap stickerBitmap;
     public static Uri imageUri;
 
-    /**
-     * -16777216 is 0xFF000000, opaque black as a packed ARGB int.
-     */
-    public static int selectedPosition = -16777216;
+    public static int selectedPosition = Color.BLACK;
     public static String tempImageName = "tmp.png";//temp image file name
 
     public static String maskPrefix = "masktype1_";

@@ -74,7 +74,7 @@ public class SplashScreenActivity extends Activity {
         activityContext = this;
 
         // Runtime permission requests are skipped on API level 21 and below.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             if (!hasStoragePermission())
                 requestStoragePermissions();
         }
@@ -103,27 +103,26 @@ public class SplashScreenActivity extends Activity {
         switch (requestCode) {
             case 1:
                 Context toastContext;
-                // A value of 0 in grantResults is PERMISSION_GRANTED.
-                if (grantResults.length <= 0 || grantResults[0] != 0) {
+                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     toastContext = activityContext;
-                    Toast.makeText(toastContext, R.string.permission_denied_you_cannot_access_write_external_storage_, 0).show();
+                    Toast.makeText(toastContext, R.string.permission_denied_you_cannot_access_write_external_storage_, Toast.LENGTH_SHORT).show();
                 } else {
                     toastContext = activityContext;
-                    Toast.makeText(toastContext, R.string.permission_granted_now_you_can_access_write_external_storage_, 0).show();
+                    Toast.makeText(toastContext, R.string.permission_granted_now_you_can_access_write_external_storage_, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 2:
                 ActivityCompat
                         .requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                                 1);
-                if (grantResults.length <= 0 || grantResults[0] != 0) {
+                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     toastContext = activityContext;
-                    Toast.makeText(toastContext, R.string.permission_denied_you_cannot_access_read_external_storage_, 0).show();
+                    Toast.makeText(toastContext, R.string.permission_denied_you_cannot_access_read_external_storage_, Toast.LENGTH_SHORT).show();
                     break;
                 } else {
 
                     toastContext = activityContext;
-                    Toast.makeText(toastContext, R.string.permission_granted_now_you_can_access_read_external_storage_, 0).show();
+                    Toast.makeText(toastContext, R.string.permission_granted_now_you_can_access_read_external_storage_, Toast.LENGTH_SHORT).show();
                     break;
                 }
             default:

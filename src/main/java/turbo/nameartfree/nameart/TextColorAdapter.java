@@ -38,7 +38,7 @@ public class TextColorAdapter extends BaseAdapter {
         if (convertView == null) {
             // Inflates only when no recycled view is offered; recycled views keep their holder in
             // the tag.
-            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.libtext_btxt_lst_item, parent, false);
+            convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.libtext_btxt_lst_item, parent, false);
             viewHolder = new ColorViewHolder();
             viewHolder.swatch = (ImageView) convertView.findViewById(R.id.grid_image);
             convertView.setTag(viewHolder);

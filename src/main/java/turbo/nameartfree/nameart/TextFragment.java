@@ -1,5 +1,6 @@
 package turbo.nameartfree.nameart;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -92,8 +93,8 @@ public class TextFragment extends Fragment {
                 return;
             }
             SharedImageData.stickerBitmap = drawText(text);
-            // Result -1 is RESULT_OK; the bitmap is passed through SharedImageData.
-            getActivity().setResult(-1);
+            // The bitmap is passed through SharedImageData.
+            getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         }
     }

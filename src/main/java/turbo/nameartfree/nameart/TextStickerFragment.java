@@ -1,5 +1,6 @@
 package turbo.nameartfree.nameart;
 
+import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -53,7 +54,7 @@ public class TextStickerFragment extends Fragment {
                 }
                 // Result -1 is RESULT_OK; the caller reads SharedImageData.stickerBitmap, which
                 // stays as before if decoding failed.
-                TextStickerFragment.this.getActivity().setResult(-1);
+                TextStickerFragment.this.getActivity().setResult(Activity.RESULT_OK);
                 TextStickerFragment.this.getActivity().finish();
             }
         });

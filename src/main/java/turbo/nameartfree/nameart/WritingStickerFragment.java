@@ -1,5 +1,6 @@
 package turbo.nameartfree.nameart;
 
+import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -52,7 +53,7 @@ public class WritingStickerFragment extends Fragment {
                     e.printStackTrace();
                 }
                 // Result -1 is RESULT_OK; the sticker bitmap travels via SharedImageData.
-                WritingStickerFragment.this.getActivity().setResult(-1);
+                WritingStickerFragment.this.getActivity().setResult(Activity.RESULT_OK);
                 WritingStickerFragment.this.getActivity().finish();
             }
         });

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 
 import turbo.nameartfree.nameart.AppResources;
+import turbo.nameartfree.nameart.R;
 
 /**
  * Class for accessing brush properties.
@@ -60,16 +61,16 @@ public class Brush {
 
     // Attribute indices of the style resources, read until the first empty one
     private static int[] indexedAttrIds = new int[]{
-            30,
-            31,
-            32,
-            33,
-            34,
-            35,
-            36,
-            37,
-            38,
-            39,
+            R.styleable.Brush_style0,
+            R.styleable.Brush_style1,
+            R.styleable.Brush_style2,
+            R.styleable.Brush_style3,
+            R.styleable.Brush_style4,
+            R.styleable.Brush_style5,
+            R.styleable.Brush_style6,
+            R.styleable.Brush_style7,
+            R.styleable.Brush_style8,
+            R.styleable.Brush_style9,
     };
 
     /**
@@ -87,29 +88,28 @@ public class Brush {
      * Read properties from an attribute set.
      */
     private void readAttributes(TypedArray a) {
-        // Each read uses a fixed attribute index into AppResources.Styleable.Brush, so these
-        // positions must match that array's order; an unset attribute falls back to the given
-        // default.
-        this.minSize = a.getFloat(0, 0);
-        this.maxSize = a.getFloat(1, 0);
-        this.shape = a.getInt(2, SHAPE_ROUND);
-        this.minAlpha = a.getFloat(3, 0);
-        this.maxAlpha = a.getFloat(4, 0);
-        this.count = a.getInt(5, 1);
-        this.minScatter = a.getFloat(6, 0);
-        this.maxScatter = a.getFloat(7, 0);
-        this.category = a.getInt(8, CATEGORY_MAIN);
-        this.iconResId = a.getResourceId(13, 0);
-        this.tiled = a.getBoolean(15, false);
-        this.hardness = a.getFloat(16, 0);
-        this.density = a.getFloat(17, 0);
-        this.smudge = a.getFloat(18, 0);
-        this.wetness = a.getFloat(23, 0);
-        this.blendMode = a.getInt(24, BLEND_MODE_MULTIPLY);
-        this.fadeIn = a.getFloat(25, 0);
-        this.fadeOut = a.getFloat(26, 0);
-        this.layerMode = a.getInt(27, LAYER_DISABLE);
-        this.repeat = a.getInt(28, 0);
+        // Each read takes its attribute's index into AppResources.Styleable.Brush; an unset
+        // attribute falls back to the given default.
+        this.minSize = a.getFloat(R.styleable.Brush_minSize, 0);
+        this.maxSize = a.getFloat(R.styleable.Brush_maxSize, 0);
+        this.shape = a.getInt(R.styleable.Brush_shape, SHAPE_ROUND);
+        this.minAlpha = a.getFloat(R.styleable.Brush_minAlpha, 0);
+        this.maxAlpha = a.getFloat(R.styleable.Brush_maxAlpha, 0);
+        this.count = a.getInt(R.styleable.Brush_count, 1);
+        this.minScatter = a.getFloat(R.styleable.Brush_minScatter, 0);
+        this.maxScatter = a.getFloat(R.styleable.Brush_maxScatter, 0);
+        this.category = a.getInt(R.styleable.Brush_category, CATEGORY_MAIN);
+        this.iconResId = a.getResourceId(R.styleable.Brush_icon, 0);
+        this.tiled = a.getBoolean(R.styleable.Brush_tiled, false);
+        this.hardness = a.getFloat(R.styleable.Brush_hardness, 0);
+        this.density = a.getFloat(R.styleable.Brush_density, 0);
+        this.smudge = a.getFloat(R.styleable.Brush_smudge, 0);
+        this.wetness = a.getFloat(R.styleable.Brush_wetness, 0);
+        this.blendMode = a.getInt(R.styleable.Brush_blendMode, BLEND_MODE_MULTIPLY);
+        this.fadeIn = a.getFloat(R.styleable.Brush_fadeIn, 0);
+        this.fadeOut = a.getFloat(R.styleable.Brush_fadeOut, 0);
+        this.layerMode = a.getInt(R.styleable.Brush_layerMode, LAYER_DISABLE);
+        this.repeat = a.getInt(R.styleable.Brush_repeat, 0);
 
         // Style IDs are taken in order and the scan stops at the first unset slot, so a set
         // attribute after a gap is ignored and the result can be empty.
@@ -126,25 +126,25 @@ public class Brush {
         }
 
         // The value range and progress are read as dimensions, so they come back scaled to pixels.
-        this.maxValue = a.getDimension(42, 0);
-        this.minValue = a.getDimension(43, 0);
+        this.maxValue = a.getDimension(R.styleable.Brush_maxValue, 0);
+        this.minValue = a.getDimension(R.styleable.Brush_minValue, 0);
         // This is null when the style sets no name.
-        this.name = a.getString(44);
-        this.patternResId = a.getResourceId(46, 0);
-        this.progress = a.getDimension(47, 0);
-        this.rotation = a.getFloat(48, 0);
-        this.jitter = a.getFloat(49, 0);
-        this.flow = a.getFloat(50, 0);
-        this.opacity = a.getFloat(51, 0);
+        this.name = a.getString(R.styleable.Brush_name);
+        this.patternResId = a.getResourceId(R.styleable.Brush_pattern, 0);
+        this.progress = a.getDimension(R.styleable.Brush_progress, 0);
+        this.rotation = a.getFloat(R.styleable.Brush_rotation, 0);
+        this.jitter = a.getFloat(R.styleable.Brush_jitter, 0);
+        this.flow = a.getFloat(R.styleable.Brush_flow, 0);
+        this.opacity = a.getFloat(R.styleable.Brush_opacity, 0);
 
-        this.randomRotation = a.getBoolean(54, false);
-        this.randomSize = a.getBoolean(55, false);
-        this.randomAlpha = a.getBoolean(56, false);
-        this.mirrored = a.getBoolean(57, false);
-        this.smoothed = a.getBoolean(59, false);
-        this.pressureSensitive = a.getBoolean(58, false);
+        this.randomRotation = a.getBoolean(R.styleable.Brush_randomRotation, false);
+        this.randomSize = a.getBoolean(R.styleable.Brush_randomSize, false);
+        this.randomAlpha = a.getBoolean(R.styleable.Brush_randomAlpha, false);
+        this.mirrored = a.getBoolean(R.styleable.Brush_mirrored, false);
+        this.smoothed = a.getBoolean(R.styleable.Brush_smoothed, false);
+        this.pressureSensitive = a.getBoolean(R.styleable.Brush_pressureSensitive, false);
 
-        this.color = a.getColor(9, 0);
+        this.color = a.getColor(R.styleable.Brush_color, 0);
     }
 
 
@@ -195,9 +195,9 @@ public class Brush {
      * @see #CATEGORY_MORE
      */
     public int getCategory() {
-        // Any category other than 0 counts as CATEGORY_MORE.
+        // Any category other than CATEGORY_MAIN counts as CATEGORY_MORE.
         switch (category) {
-            case 0:
+            case CATEGORY_MAIN:
                 return CATEGORY_MAIN;
             default:
                 return CATEGORY_MORE;

@@ -2,6 +2,7 @@ package com.xiaopo.flying.sticker.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -22,7 +23,7 @@ public class SizePopupWindow extends ValuePopupWindow {
         View view = inflater.inflate(R.layout.size_popup, null);
         sizeText = (TextView) view.findViewById(R.id.sizePopupText);
         circleView = (CircleView) view.findViewById(R.id.sizePopupCircle);
-        circleView.setCircleColor(0xffffffff);
+        circleView.setCircleColor(Color.WHITE);
         setContentView(view);
     }
 
