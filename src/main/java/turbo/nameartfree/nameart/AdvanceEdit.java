@@ -78,8 +78,7 @@ public class AdvanceEdit extends Activity {
             // Turning zoom on hides the size bar and resets brushMode to true, so the two modes
             // are never active together.
             if (zoomMode) {
-                MultiTouchListener mtl = new MultiTouchListener();
-                drawView.setOnTouchListener(mtl);
+                drawView.setOnTouchListener(new MultiTouchListener());
                 zoomMode = false;
                 zoomButton.setBackgroundResource(R.drawable.zoom1);
                 brushSizeBar.setVisibility(View.GONE);

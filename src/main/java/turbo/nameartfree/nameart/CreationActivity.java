@@ -64,13 +64,11 @@ public class CreationActivity extends Activity {
 
             File f = new File(Environment.getExternalStorageDirectory(), getResources().getString(R.string.app_name));
             if (!f.exists()) {
-                File wallpaperDirectory = f;
-                wallpaperDirectory.mkdirs();
+                f.mkdirs();
             }
 
-            File file = f;
-            if (file.isDirectory()) {
-                imageFiles = file.listFiles();
+            if (f.isDirectory()) {
+                imageFiles = f.listFiles();
                 for (int i = 0; i < this.imageFiles.length; i++) {
                     imagePathsData.add(this.imageFiles[i].getAbsolutePath());
                 }
@@ -130,7 +128,7 @@ public class CreationActivity extends Activity {
          */
         protected Boolean loadPathsInBackground(Void... params) {
             CreationActivity.this.imagePaths = CreationActivity.this.loadImagePaths();
-            return Boolean.valueOf(false);
+            return false;
         }
 
         protected void onPreExecute() {

@@ -264,9 +264,6 @@ public class Cruze_AddText extends Activity {
 					
 					bitmapList.add(combinedBitmap);
 					
-					int bitmapListSize = bitmapList.size();
-					
-					
 				}
 				
 				Intent returnIntent = new Intent();

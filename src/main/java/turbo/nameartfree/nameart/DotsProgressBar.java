@@ -74,7 +74,7 @@ public class DotsProgressBar extends View{
 	      float cx = centeringOffset + dotRadius;
 
 	      for(int i = 0; i < dotsCount; i++){
-	         canvas.drawCircle(cx, y, (i == activeDot) ? dotRadius : dotRadius, 
+	         canvas.drawCircle(cx, y, dotRadius, 
 	               (i == activeDot) ? activePaint : inactivePaint);
 
 	         cx += (dotRadius * 2) + dotSpacing;

@@ -67,14 +67,12 @@ public class FullImageDisplayActivity extends Activity {
         try{
         	
         	// The share button captured originalBitmap from the view on the UI thread.
-        	Bitmap resizedBitmap = SharedImageData.originalBitmap;
-        	
         	savedUri = Uri.parse("file://" + savedFile.getPath());
         	
         	fos = new FileOutputStream(savedFile);
         	try {
         		// PNG is lossless, so the quality argument 70 has no effect.
-        		resizedBitmap.compress(Bitmap.CompressFormat.PNG, 70, fos);
+        		SharedImageData.originalBitmap.compress(Bitmap.CompressFormat.PNG, 70, fos);
         		fos.flush();
         	} finally {
         		fos.close();

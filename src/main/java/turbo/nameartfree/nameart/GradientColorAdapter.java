@@ -3,7 +3,6 @@ package turbo.nameartfree.nameart;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -40,7 +39,7 @@ public class GradientColorAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @SuppressLint({"InlinedApi", "NewApi"})
@@ -65,10 +64,7 @@ public class GradientColorAdapter extends BaseAdapter {
 
         swatchDrawable.setColor(((Integer) getItem(position)).intValue());
 
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
-            swatchView.setBackgroundDrawable(this.swatchDrawable);
-        else
-            swatchView.setBackgroundDrawable(this.swatchDrawable);
+        swatchView.setBackgroundDrawable(this.swatchDrawable);
 
 
         // Swatch and marker share one 70 by 70 pixel centred layout, so the marker sits over the

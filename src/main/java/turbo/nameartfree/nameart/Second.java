@@ -250,7 +250,6 @@ public class Second extends View {
 		touchX = (int) x;
 		touchY = (int) y;
 		Boolean res = false;
-		Boolean b;
 		switch (e.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				startPath(touchX, touchY);
@@ -262,18 +261,16 @@ public class Second extends View {
 			case MotionEvent.ACTION_MOVE:
 				extendPath(touchX, touchY);
 
-				b = true;
 				invalidate();
-				touching = b;
+				touching = true;
 				invalidate();
 				// Only ACTION_DOWN returns true so the gesture keeps reaching this view.
 				res = false;
 				break;
 			case MotionEvent.ACTION_UP:
 				finishPath();
-				b = false;
 				invalidate();
-				touching = b;
+				touching = false;
 				invalidate();
 				res = false;
 				break;

@@ -216,9 +216,7 @@ public class SomeView extends View implements View.OnTouchListener {
 		}
 		invalidate();
 
-		String formvalues = "Size: " + point.x + " " + point.y;
-
-		Log.e("Hi  ==>", formvalues);
+		Log.e("Hi  ==>", "Size: " + point.x + " " + point.y);
 
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			Log.d("Action up*******~~~~~~~>>>>", "called");
@@ -237,15 +235,13 @@ public class SomeView extends View implements View.OnTouchListener {
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 			case MotionEvent.ACTION_MOVE: {
-				Boolean b = true;
 				invalidate();
-				touchActive = b;
+				touchActive = true;
 				break;
 			}
 			case MotionEvent.ACTION_UP: {
-				Boolean b = false;
 				invalidate();
-				touchActive = b;
+				touchActive = false;
 				break;
 			}
 			// Other actions return false, so multi-touch and cancel events are not consumed.

@@ -102,13 +102,10 @@ public class SplashScreenActivity extends Activity {
         // after a cancelled request, counts as denied.
         switch (requestCode) {
             case 1:
-                Context toastContext;
                 if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    toastContext = activityContext;
-                    Toast.makeText(toastContext, R.string.permission_denied_you_cannot_access_write_external_storage_, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activityContext, R.string.permission_denied_you_cannot_access_write_external_storage_, Toast.LENGTH_SHORT).show();
                 } else {
-                    toastContext = activityContext;
-                    Toast.makeText(toastContext, R.string.permission_granted_now_you_can_access_write_external_storage_, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activityContext, R.string.permission_granted_now_you_can_access_write_external_storage_, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 2:
@@ -116,13 +113,11 @@ public class SplashScreenActivity extends Activity {
                         .requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                                 1);
                 if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    toastContext = activityContext;
-                    Toast.makeText(toastContext, R.string.permission_denied_you_cannot_access_read_external_storage_, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activityContext, R.string.permission_denied_you_cannot_access_read_external_storage_, Toast.LENGTH_SHORT).show();
                     break;
                 } else {
 
-                    toastContext = activityContext;
-                    Toast.makeText(toastContext, R.string.permission_granted_now_you_can_access_read_external_storage_, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activityContext, R.string.permission_granted_now_you_can_access_read_external_storage_, Toast.LENGTH_SHORT).show();
                     break;
                 }
             default:

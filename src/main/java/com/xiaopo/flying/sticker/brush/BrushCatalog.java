@@ -1,7 +1,6 @@
 package com.xiaopo.flying.sticker.brush;
 
 import android.content.Context;
-import android.os.SystemClock;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,10 +134,8 @@ public class BrushCatalog {
   public static final void loadBrushes(Context context) {
     // The null check makes repeated calls do nothing, so the lists are never filled twice.
     if (brushes == null) {
-      SystemClock.elapsedRealtime();
       // This loads and parses the brush styles from XML.
       brushes = Brush.obtainBrushes(context, styleResIds);
-      SystemClock.elapsedRealtime();
       // Brushes keep their style-array order within each category list.
       for (Brush b : brushes) {
         (b.getCategory() == Brush.CATEGORY_MAIN ? primaryBrushes

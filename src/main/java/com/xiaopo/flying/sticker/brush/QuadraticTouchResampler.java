@@ -68,8 +68,7 @@ public abstract class QuadraticTouchResampler extends TouchResampler {
     // is 0.
     float n = (startValue - midValue * 2 + endValue) * t - (startValue - midValue);
     float d = (startTangent - 2 * midTangent + endTangent) * t - (startTangent - midTangent);
-    float result = n / d;
-    return result;
+    return n / d;
   }
 
   @Override
