@@ -53,13 +53,13 @@ public class AdvanceEdit extends Activity {
         // Must be set by CropActivity before this screen starts; a null bitmap fails on the next
         // lines.
         bitmap = CropActivity.sharedBitmap;
-        RelativeLayout.LayoutParams param1 = (RelativeLayout.LayoutParams) drawView
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) drawView
                 .getLayoutParams();
         // The drawing view takes the exact pixel size of the bitmap, so the drawing cache captured
         // later matches the image one to one.
-        param1.width = bitmap.getWidth();
-        param1.height = bitmap.getHeight();
-        drawView.setLayoutParams(param1);
+        layoutParams.width = bitmap.getWidth();
+        layoutParams.height = bitmap.getHeight();
+        drawView.setLayoutParams(layoutParams);
         zoomButton.setOnClickListener(new ZoomToggleListener());
         undoButton.setOnClickListener(new UndoClickListener());
         redoButton.setOnClickListener(new RedoClickListener());
@@ -151,7 +151,7 @@ public class AdvanceEdit extends Activity {
             drawView.paths.clear();
             drawView.paths.add(drawView.currentPath);
             drawView.setDrawingCacheEnabled(true);
-            drawView.bm = Bitmap.createBitmap(drawView
+            drawView.baseBitmap = Bitmap.createBitmap(drawView
                     .getDrawingCache());
             drawView.setDrawingCacheEnabled(false);
             drawView.invalidate();

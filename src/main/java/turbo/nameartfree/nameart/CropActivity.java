@@ -59,10 +59,10 @@ public class CropActivity extends Activity {
         bottomLayout.setVisibility(View.INVISIBLE);
         // The view takes the sticker's pixel size, so traced points map straight onto bitmap
         // coordinates.
-        RelativeLayout.LayoutParams param1 = (RelativeLayout.LayoutParams) cropView.getLayoutParams();
-        param1.width = SharedImageData.stickerBitmap.getWidth();
-        param1.height = SharedImageData.stickerBitmap.getHeight();
-        cropView.setLayoutParams(param1);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cropView.getLayoutParams();
+        layoutParams.width = SharedImageData.stickerBitmap.getWidth();
+        layoutParams.height = SharedImageData.stickerBitmap.getHeight();
+        cropView.setLayoutParams(layoutParams);
         Toast.makeText(getApplicationContext(),getResources().getString(R.string.msg), Toast.LENGTH_LONG).show();
 
         resetButton.setOnClickListener(new ResetClickListener());

@@ -204,7 +204,7 @@ public class Cruze_AddText extends Activity {
 					
 					String textLetter = DisplayActivity.textLetters.get(i);
 					
-					Bitmap originalMask = editHistory.get(i);
+					Bitmap capturedLayer = editHistory.get(i);
 					
 					final int maskID = getResources().getIdentifier(getPackageName() + ":drawable/"
 			    			+ SharedImageData.maskPrefix + textLetter, null, null);
@@ -226,7 +226,7 @@ public class Cruze_AddText extends Activity {
 					// cut the letter mask out of the captured layer
 					paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 					
-					canvas.drawBitmap(originalMask, 0, 0, null);
+					canvas.drawBitmap(capturedLayer, 0, 0, null);
 					
 					canvas.drawBitmap(scaledSticker, 0, 0, paint);
 					
@@ -328,9 +328,9 @@ public class Cruze_AddText extends Activity {
 		
 		editLayout = (FrameLayout)findViewById(R.id.fledit);
 		
-		ImageView preview = (ImageView)findViewById(R.id.btnBack);
+		ImageView backButton = (ImageView)findViewById(R.id.btnBack);
 		
-		preview.setOnClickListener(new BackClickListener());
+		backButton.setOnClickListener(new BackClickListener());
 		
 		defaultBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ut1);
 		

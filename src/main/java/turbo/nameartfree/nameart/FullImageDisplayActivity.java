@@ -41,7 +41,7 @@ public class FullImageDisplayActivity extends Activity {
 	
 	String appName;	
 	
-	AdManager activityHelper;
+	AdManager adManager;
 	
 	boolean useThreadPool = false;
 	
@@ -163,8 +163,8 @@ public class FullImageDisplayActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_full_image_display);		
 		
-		activityHelper = new AdManager();
-    	activityHelper.loadAd(this);
+		adManager = new AdManager();
+    	adManager.loadAd(this);
 		
 		appName = getResources ().getString(R.string.app_name);
 		imageView = (ImageView) findViewById(R.id.img);		
@@ -240,7 +240,7 @@ public class FullImageDisplayActivity extends Activity {
 						
 						finish();
 						
-						activityHelper.showAd();
+						adManager.showAd();
 					}
 				}.execute();
 			}

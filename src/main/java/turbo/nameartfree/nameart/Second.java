@@ -23,14 +23,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Eraser view: strokes are drawn into dm, a copy of bm, and undo or redo rebuilds dm from bm
- * before replaying the kept paths.
+ * Eraser view: strokes are drawn into editedBitmap, a copy of baseBitmap, and undo or redo
+ * rebuilds editedBitmap from baseBitmap before replaying the kept paths.
  */
 public class Second extends View {
 	private float mX, mY;
 	private static final float TOUCH_TOLERANCE = 4;
-	static Bitmap bm;
-	static Bitmap dm;
+	static Bitmap baseBitmap;
+	static Bitmap editedBitmap;
 	Paint paint;
 	public ArrayList<Path> paths;
 	public ArrayList<Path> undonePaths;
@@ -103,8 +103,8 @@ public class Second extends View {
 	}
 
 	/**
-	 * The finished stroke is drawn once into dm, then a fresh empty path is appended for the next
-	 * stroke.
+	 * The finished stroke is drawn once into editedBitmap, then a fresh empty path is appended for
+	 * the next stroke.
 	 */
 	private void finishPath() {
 		currentPath.lineTo(mX, mY);
@@ -114,16 +114,17 @@ public class Second extends View {
 	}
 
 	/**
-	 * Replays from the untouched bm because DST_IN strokes cannot be reversed on dm itself.
+	 * Replays from the untouched baseBitmap because DST_IN strokes cannot be reversed on
+	 * editedBitmap itself.
 	 */
 	public void undo() {
 
 		if (paths.size() > 1) {
 			undonePaths.add(paths.remove(paths.size() - 2));
-			// A new canvas on dm is made so replay draws over a fresh copy of bm.
+			// A new canvas on editedBitmap is made so replay draws over a fresh copy of baseBitmap.
 			canvas = new Canvas();
-			canvas.setBitmap(dm);
-			canvas.drawBitmap(bm, 0, 0, null);
+			canvas.setBitmap(editedBitmap);
+			canvas.drawBitmap(baseBitmap, 0, 0, null);
 
 			Iterator<Path> iter = paths.iterator();
 			while (iter.hasNext()) {
@@ -145,8 +146,8 @@ public class Second extends View {
 		if (undonePaths.size() > 0) {
 			paths.add(paths.size() - 1, undonePaths.remove(undonePaths.size() - 1));
 			canvas = new Canvas();
-			canvas.setBitmap(dm);
-			canvas.drawBitmap(bm, 0, 0, null);
+			canvas.setBitmap(editedBitmap);
+			canvas.drawBitmap(baseBitmap, 0, 0, null);
 			Iterator<Path> iter = paths.iterator();
 			while (iter.hasNext()) {
 
@@ -171,19 +172,19 @@ public class Second extends View {
 		}
 		Rect rect = new Rect();
 		rect.set(0, 0, bitmapWidth, bitmapHeight);
-		canvas.drawBitmap(dm, null, rect, new Paint());
+		canvas.drawBitmap(editedBitmap, null, rect, new Paint());
 
 		// Average of the view's X and Y scale; the side-corner loupe is used only when the view is
 		// not zoomed in.
 		float scale = (getScaleX() + getScaleY()) / 2;
-		Bitmap bitmap3 = BitmapFactory.decodeResource(getResources(), R.drawable.circle);
-		Bitmap bitmap4 = BitmapFactory.decodeResource(getResources(), R.drawable.circle1);
-		Bitmap dd1 = Bitmap.createScaledBitmap(bitmap3, 200, 200, false);
-		Bitmap dd2 = Bitmap.createScaledBitmap(bitmap4, 200, 200, false);
+		Bitmap circleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.circle);
+		Bitmap circle1Bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.circle1);
+		Bitmap scaledCircle = Bitmap.createScaledBitmap(circleBitmap, 200, 200, false);
+		Bitmap scaledCircle1 = Bitmap.createScaledBitmap(circle1Bitmap, 200, 200, false);
 
 		if (touching) {
 			if (scale <= 1.0) {
-				shader = new BitmapShader(dm, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+				shader = new BitmapShader(editedBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 				shaderPaint = new Paint();
 				shaderPaint.setShader(shader);
 				matrix = new Matrix();
@@ -197,29 +198,29 @@ public class Second extends View {
 					// in a 1080x1920 view maps to (980,1820).
 					matrix.postTranslate(-(touchX - (viewWidth - 100)), -(touchY - (viewHeight - 100)));
 					shaderPaint.getShader().setLocalMatrix(matrix);
-					canvas.drawBitmap(dd1, viewWidth - 200, viewHeight - 200, shaderPaint);
+					canvas.drawBitmap(scaledCircle, viewWidth - 200, viewHeight - 200, shaderPaint);
 					canvas.drawCircle(viewWidth - 100, viewHeight - 100, 100.0f, shaderPaint);
-					canvas.drawBitmap(dd2, viewWidth - 200, viewHeight - 200, shaderPaint);
+					canvas.drawBitmap(scaledCircle1, viewWidth - 200, viewHeight - 200, shaderPaint);
 				} else {
 					matrix.postScale(1.5f, 1.5f, touchX, touchY);
 					matrix.postTranslate(-(touchX - 100), -(touchY - 100));
 					shaderPaint.getShader().setLocalMatrix(matrix);
-					canvas.drawBitmap(dd1, 0, 0, shaderPaint);
+					canvas.drawBitmap(scaledCircle, 0, 0, shaderPaint);
 					canvas.drawCircle(100, 100, 100.0f, shaderPaint);
-					canvas.drawBitmap(dd2, 0, 0, shaderPaint);
+					canvas.drawBitmap(scaledCircle1, 0, 0, shaderPaint);
 				}
 				canvas.save();
 			} else {
-				shader = new BitmapShader(dm, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+				shader = new BitmapShader(editedBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 				shaderPaint = new Paint();
 				shaderPaint.setShader(shader);
 				matrix = new Matrix();
 				matrix.reset();
 				matrix.postScale(1.5f, 1.5f, touchX, touchY);
 				shaderPaint.getShader().setLocalMatrix(matrix);
-				canvas.drawBitmap(dd1, touchX - 100, touchY - 100, shaderPaint);
+				canvas.drawBitmap(scaledCircle, touchX - 100, touchY - 100, shaderPaint);
 				canvas.drawCircle(touchX, touchY, 100.0f, shaderPaint);
-				canvas.drawBitmap(dd2, touchX - 100, touchY - 100, shaderPaint);
+				canvas.drawBitmap(scaledCircle1, touchX - 100, touchY - 100, shaderPaint);
 			}
 		}
 
@@ -232,15 +233,15 @@ public class Second extends View {
 		viewWidth = w;
 		viewHeight = h;
 
-		// Requires CropActivity.sharedBitmap to be set before layout; dm matches bm's size, not
-		// the view's.
-		bm = CropActivity.sharedBitmap;
-		dm = Bitmap.createBitmap(bm.getWidth(), bm.getHeight(), Bitmap.Config.ARGB_8888);
+		// Requires CropActivity.sharedBitmap to be set before layout; editedBitmap matches
+		// baseBitmap's size, not the view's.
+		baseBitmap = CropActivity.sharedBitmap;
+		editedBitmap = Bitmap.createBitmap(baseBitmap.getWidth(), baseBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 		canvas = new Canvas();
-		canvas.setBitmap(dm);
-		canvas.drawBitmap(bm, 0, 0, null);
-		bitmapWidth = bm.getWidth();
-		bitmapHeight = bm.getHeight();
+		canvas.setBitmap(editedBitmap);
+		canvas.drawBitmap(baseBitmap, 0, 0, null);
+		bitmapWidth = baseBitmap.getWidth();
+		bitmapHeight = baseBitmap.getHeight();
 	}
 
 	@Override

@@ -145,18 +145,18 @@ public class SomeView extends View implements View.OnTouchListener {
 		canvas.drawPath(path, this.pathPaint);
 
 		// The loupe samples this copy so the dashed outline shows under magnification.
-		Bitmap bt1 = Bitmap.createBitmap(baseBitmap.getWidth(), baseBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-		Canvas canvas1 = new Canvas(bt1);
-		canvas1.drawBitmap(baseBitmap, 0, 0, null);
-		canvas1.drawPath(path, this.pathPaint);
+		Bitmap outlinedBitmap = Bitmap.createBitmap(baseBitmap.getWidth(), baseBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas outlinedCanvas = new Canvas(outlinedBitmap);
+		outlinedCanvas.drawBitmap(baseBitmap, 0, 0, null);
+		outlinedCanvas.drawPath(path, this.pathPaint);
 
-		Bitmap bitmap3 = BitmapFactory.decodeResource(getResources(), R.drawable.circle);
-		Bitmap bitmap4 = BitmapFactory.decodeResource(getResources(), R.drawable.circle1);
-		Bitmap dd1 = Bitmap.createScaledBitmap(bitmap3, 200, 200, false);
-		Bitmap dd2 = Bitmap.createScaledBitmap(bitmap4, 200, 200, false);
+		Bitmap circleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.circle);
+		Bitmap circle1Bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.circle1);
+		Bitmap scaledCircle = Bitmap.createScaledBitmap(circleBitmap, 200, 200, false);
+		Bitmap scaledCircle1 = Bitmap.createScaledBitmap(circle1Bitmap, 200, 200, false);
 
 		if (touchActive) {
-			shader = new BitmapShader(bt1, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+			shader = new BitmapShader(outlinedBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 			shaderPaint = new Paint();
 			shaderPaint.setShader(shader);
 			matrix = new Matrix();
@@ -169,18 +169,18 @@ public class SomeView extends View implements View.OnTouchListener {
 				matrix.postTranslate(-(touchX - (baseBitmap.getWidth() - 100)), -(touchY - (baseBitmap.getHeight() - 100)));
 				shaderPaint.getShader().setLocalMatrix(matrix);
 
-				canvas.drawBitmap(dd1, baseBitmap.getWidth() - 200, baseBitmap.getHeight() - 200, shaderPaint);
+				canvas.drawBitmap(scaledCircle, baseBitmap.getWidth() - 200, baseBitmap.getHeight() - 200, shaderPaint);
 				canvas.drawCircle(baseBitmap.getWidth() - 100, baseBitmap.getHeight() - 100, 100.0f, shaderPaint);
-				canvas.drawBitmap(dd2, baseBitmap.getWidth() - 200, baseBitmap.getHeight() - 200, shaderPaint);
+				canvas.drawBitmap(scaledCircle1, baseBitmap.getWidth() - 200, baseBitmap.getHeight() - 200, shaderPaint);
 			} else {
 				// This branch zooms 1.2x while the other uses 1.5x.
 				matrix.postScale(1.2f, 1.2f, touchX, touchY);
 				matrix.postTranslate(-(touchX - 100), -(touchY - 100));
 				shaderPaint.getShader().setLocalMatrix(matrix);
 
-				canvas.drawBitmap(dd1, 0, 0, shaderPaint);
+				canvas.drawBitmap(scaledCircle, 0, 0, shaderPaint);
 				canvas.drawCircle(100, 100, 100.0f, shaderPaint);
-				canvas.drawBitmap(dd2, 0, 0, shaderPaint);
+				canvas.drawBitmap(scaledCircle1, 0, 0, shaderPaint);
 			}
 			canvas.save();
 		}

@@ -79,14 +79,14 @@ public class LassoCropTest {
         idle();
         View view = edit.findViewById(R.id.view);
         stroke(view, 100);
-        assertTrue(erased(Second.dm.getPixel(100, 100)));
+        assertTrue(erased(Second.editedBitmap.getPixel(100, 100)));
         edit.findViewById(R.id.undo).performClick();
-        assertEquals(Color.RED, Second.dm.getPixel(100, 100));
+        assertEquals(Color.RED, Second.editedBitmap.getPixel(100, 100));
         stroke(view, 100); // the next stroke is kept for undo and redo too
         edit.findViewById(R.id.undo).performClick();
-        assertEquals(Color.RED, Second.dm.getPixel(100, 100));
+        assertEquals(Color.RED, Second.editedBitmap.getPixel(100, 100));
         edit.findViewById(R.id.redo).performClick();
-        assertTrue(erased(Second.dm.getPixel(100, 100)));
+        assertTrue(erased(Second.editedBitmap.getPixel(100, 100)));
 
         // a size change keeps what is drawn as the new base, so undo stops there
         edit.findViewById(R.id.brushsize).performClick();
@@ -95,10 +95,10 @@ public class LassoCropTest {
         seek.setProgress(60);
         assertEquals(60f, edit.drawView.paint.getStrokeWidth(), 0f);
         stroke(view, 40);
-        assertTrue(erased(Second.dm.getPixel(100, 40)));
+        assertTrue(erased(Second.editedBitmap.getPixel(100, 40)));
         edit.findViewById(R.id.undo).performClick();
-        assertEquals(Color.RED, Second.dm.getPixel(100, 40));
-        assertTrue(erased(Second.dm.getPixel(100, 100)));
+        assertEquals(Color.RED, Second.editedBitmap.getPixel(100, 40));
+        assertTrue(erased(Second.editedBitmap.getPixel(100, 100)));
 
         // in zoom mode a drag moves the view and erases nothing
         edit.findViewById(R.id.zoom).performClick();
@@ -107,9 +107,9 @@ public class LassoCropTest {
         touch(view, MotionEvent.ACTION_MOVE, 180, 160);
         touch(view, MotionEvent.ACTION_UP, 180, 160);
         assertEquals(160f, view.getTranslationX(), 1f);
-        assertEquals(Color.RED, Second.dm.getPixel(100, 160));
+        assertEquals(Color.RED, Second.editedBitmap.getPixel(100, 160));
         edit.findViewById(R.id.zoom).performClick();
         stroke(view, 160);
-        assertTrue(erased(Second.dm.getPixel(100, 160)));
+        assertTrue(erased(Second.editedBitmap.getPixel(100, 160)));
     }
 }
