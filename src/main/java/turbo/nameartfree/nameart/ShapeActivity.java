@@ -295,7 +295,7 @@ public class ShapeActivity extends Activity implements View.OnTouchListener {
 				break;
 			case MotionEvent.ACTION_POINTER_DOWN:
 				// Spreads of 10 px or less do not enter pinch mode, avoiding a near-zero divisor
-				// at line 576.
+				// in the scale ratio.
 				scale = distanceBetween(motionEvent);
 				if (scale > 10f) {
 					savedMatrix.set(matrix);
