@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.view.ViewGroup;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +21,9 @@ public class StickerPickerTest {
             "Heart", "Sticker1", "Strock", "Tatto", "Text", "Writting"};
 
     static GridView openPage(Activity activity, int tab) {
-        ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(tab).performClick();
-        return (GridView) activity.findViewById(R.id.gridView);
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(tab).select();
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.gridView);
     }
 
     @Test

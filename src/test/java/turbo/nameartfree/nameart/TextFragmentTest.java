@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import org.junit.Test;
@@ -22,21 +25,22 @@ public class TextFragmentTest {
         return false;
     }
 
-    static TexttypeActivity openTextPage() {
-        TexttypeActivity activity = Robolectric.buildActivity(TexttypeActivity.class).setup().get();
+    static View openTextPage(TexttypeActivity activity) {
         StickerPickerTest.openPage(activity, 1);
-        return activity;
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
     }
 
     @Test
     public void doneReturnsTextInChosenColours() {
-        TexttypeActivity activity = openTextPage();
-        ((EditText) activity.findViewById(R.id.text)).setText("Ab");
-        GridView colors = (GridView) activity.findViewById(R.id.gridView);
-        GridView shadows = (GridView) activity.findViewById(R.id.gridView1);
+        TexttypeActivity activity = Robolectric.buildActivity(TexttypeActivity.class).setup().get();
+        View page = openTextPage(activity);
+        ((EditText) page.findViewById(R.id.text)).setText("Ab");
+        GridView colors = (GridView) page.findViewById(R.id.gridView);
+        GridView shadows = (GridView) page.findViewById(R.id.gridView1);
         colors.performItemClick(null, 2, 0);
         shadows.performItemClick(null, 3, 0);
-        activity.findViewById(R.id.done).performClick();
+        page.findViewById(R.id.done).performClick();
 
         Bitmap bitmap = SharedImageData.stickerBitmap;
         assertTrue(hasColor(bitmap, (Integer) colors.getAdapter().getItem(2)));
@@ -47,9 +51,9 @@ public class TextFragmentTest {
 
     @Test
     public void emptyTextShowsToastAndStays() {
-        TexttypeActivity activity = openTextPage();
+        TexttypeActivity activity = Robolectric.buildActivity(TexttypeActivity.class).setup().get();
         SharedImageData.stickerBitmap = null;
-        activity.findViewById(R.id.done).performClick();
+        openTextPage(activity).findViewById(R.id.done).performClick();
         assertEquals(activity.getString(R.string.text_empty), ShadowToast.getTextOfLatestToast());
         assertNull(SharedImageData.stickerBitmap);
         assertFalse(activity.isFinishing());
