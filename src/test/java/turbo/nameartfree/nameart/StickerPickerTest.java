@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +21,15 @@ public class StickerPickerTest {
     static final String[] FOLDERS = {"Butterfly", "Cool", "Couple", "Feathers", "Flower", "Giddy",
             "Heart", "Sticker1", "Strock", "Tatto", "Text", "Writting"};
 
-    static GridView openPage(Activity activity, int tab) {
+    /** Selects the tab and gives its page's view; the pager also keeps the next page alive. */
+    static View showPage(Activity activity, int tab) {
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(tab).select();
         ViewPager pager = activity.findViewById(R.id.viewpager);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.gridView);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+    }
+
+    static GridView openPage(Activity activity, int tab) {
+        return showPage(activity, tab).findViewById(R.id.gridView);
     }
 
     @Test

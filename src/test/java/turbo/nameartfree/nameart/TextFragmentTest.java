@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -25,16 +23,10 @@ public class TextFragmentTest {
         return false;
     }
 
-    static View openTextPage(TexttypeActivity activity) {
-        StickerPickerTest.openPage(activity, 1);
-        ViewPager pager = activity.findViewById(R.id.viewpager);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
-    }
-
     @Test
     public void doneReturnsTextInChosenColours() {
         TexttypeActivity activity = Robolectric.buildActivity(TexttypeActivity.class).setup().get();
-        View page = openTextPage(activity);
+        View page = StickerPickerTest.showPage(activity, 1);
         ((EditText) page.findViewById(R.id.text)).setText("Ab");
         GridView colors = (GridView) page.findViewById(R.id.gridView);
         GridView shadows = (GridView) page.findViewById(R.id.gridView1);
@@ -53,7 +45,7 @@ public class TextFragmentTest {
     public void emptyTextShowsToastAndStays() {
         TexttypeActivity activity = Robolectric.buildActivity(TexttypeActivity.class).setup().get();
         SharedImageData.stickerBitmap = null;
-        openTextPage(activity).findViewById(R.id.done).performClick();
+        StickerPickerTest.showPage(activity, 1).findViewById(R.id.done).performClick();
         assertEquals(activity.getString(R.string.text_empty), ShadowToast.getTextOfLatestToast());
         assertNull(SharedImageData.stickerBitmap);
         assertFalse(activity.isFinishing());
